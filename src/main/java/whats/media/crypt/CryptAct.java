@@ -26,7 +26,7 @@ public class CryptAct extends ActionBarActivity {
 	public File selectedFile ;
 	Button button1;
 	public File root2, root3,file29,root4,root5;
-	public File file233=new File("","");
+	public File file233=new File("");
 	public String filename;
 
 	@Override

@@ -35,7 +35,7 @@ public class DeCryptAct extends ActionBarActivity {
     public File root5;
     public File root2;
     public File file29;
-    public File file233 = new File("", "");
+    public File file233 = new File("");
     private ActionBar actionBar;
     SharedPreferences settings;
     public String filename;
@@ -70,7 +70,7 @@ public class DeCryptAct extends ActionBarActivity {
         }
         
         settings.getBoolean("decryp", false);
-        if(settings.getBoolean("decryp", true)==true)
+        if(settings.getBoolean("decryp", false)==true)
             {
         	extras.getString("key");
         	decrypt(extras.getString("key"));

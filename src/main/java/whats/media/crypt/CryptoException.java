@@ -1,0 +1,8 @@
+package whats.media.crypt;
+
+public class CryptoException extends Exception {
+
+	public CryptoException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}

@@ -1,0 +1,91 @@
+package whats.media.crypt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+// The capturing apps are played by the tests: they answer the capture intents as a camera or recorder would.
+public class CaptureTest extends AppTestBase {
+
+	@Test
+	public void aPhotoIsSentEncrypted() throws Exception {
+		MainActivity main = launchMain();
+		main.findViewById(R.id.imageView2).performClick();
+		Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		write(photo, "photo");
+		shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
+
+		assertSent("pngimageA11-", "photo");
+	}
+
+	@Test
+	public void aVideoIsSentEncrypted() throws Exception {
+		MainActivity main = launchMain();
+		main.findViewById(R.id.imageView4).performClick();
+		Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+		File clip = new File(storage, "DCIM/clip.mp4");
+		write(clip, "video");
+		shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+
+		assertSent("mp4videoA11-", "video");
+	}
+
+	@Test
+	public void aVoiceClipIsSentEncrypted() throws Exception {
+		MainActivity main = launchMain();
+		main.findViewById(R.id.imageView1).performClick();
+		Onlinervoicerec recorder = follow(main, Onlinervoicerec.class);
+		Intent capture = shadowOf(recorder).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.Audio.Media.RECORD_SOUND_ACTION, capture.getAction());
+		File clip = new File(storage, "Sounds/clip.3gp");
+		write(clip, "voice");
+		shadowOf(recorder).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+
+		assertSent("3gpvoiceA11-", "voice");
+		assertTrue(recorder.isFinishing());
+	}
+
+	@Test
+	public void aNoteIsSentEncryptedUnlessEmpty() throws Exception {
+		MainActivity main = launchMain();
+		main.findViewById(R.id.imageView6).performClick();
+		OnlineNote note = follow(main, OnlineNote.class);
+		note.findViewById(R.id.button1).performClick();
+		assertEquals("Note is empty.", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, output.listFiles((dir, name) -> name.endsWith(".doc")).length);
+
+		((EditText) note.findViewById(R.id.editText1)).setText("meet at nine");
+		note.findViewById(R.id.button1).performClick();
+		assertSent("txtnoteA11-", "meet at nine");
+	}
+
+	// The capture is shared as one encrypted .doc that holds it, and no clear copy is left
+	private void assertSent(String prefix, String content) throws Exception {
+		Intent share = awaitStarted(Intent.ACTION_SEND);
+		File[] files = output.listFiles((dir, name) -> name.endsWith(".doc"));
+		assertEquals(1, files.length);
+		assertTrue(files[0].getName(), files[0].getName().startsWith(prefix));
+		assertEquals(content, decrypted(files[0]));
+		assertEquals("com.whatsapp", share.getPackage());
+		assertEquals("file://" + files[0].getAbsolutePath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		await(() -> "File Encrypted".equals(ShadowToast.getTextOfLatestToast()));
+		for (File file : output.listFiles()) {
+			assertFalse(file.getName(), file.getName().startsWith("clear"));
+		}
+	}
+}
