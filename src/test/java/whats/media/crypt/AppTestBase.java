@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -91,17 +90,18 @@ public abstract class AppTestBase {
 		return found[0];
 	}
 
-	static byte[] write(File file, String text) throws IOException {
+	static void write(File file, String text) throws IOException {
 		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		out.write(text.getBytes("UTF-8"));
-		out.close();
-		return text.getBytes("UTF-8");
+		Files.write(file.toPath(), text.getBytes("UTF-8"));
+	}
+
+	static String read(File file) throws IOException {
+		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
 	}
 
 	static String decrypted(File doc) throws Exception {
 		File clear = File.createTempFile("clear", null);
 		CryptoUtils.decrypt(KEY, doc, clear);
-		return new String(Files.readAllBytes(clear.toPath()), "UTF-8");
+		return read(clear);
 	}
 }

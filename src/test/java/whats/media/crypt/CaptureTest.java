@@ -23,10 +23,8 @@ public class CaptureTest extends AppTestBase {
 	public void aPhotoIsSentEncrypted() throws Exception {
 		MainActivity main = launchMain();
 		main.findViewById(R.id.imageView2).performClick();
-		Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		write(photo, "photo");
+		Intent capture = requested(main, MediaStore.ACTION_IMAGE_CAPTURE);
+		write(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), "photo");
 		shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
 
 		assertSent("pngimageA11-", "photo");
@@ -36,11 +34,7 @@ public class CaptureTest extends AppTestBase {
 	public void aVideoIsSentEncrypted() throws Exception {
 		MainActivity main = launchMain();
 		main.findViewById(R.id.imageView4).performClick();
-		Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
-		File clip = new File(storage, "DCIM/clip.mp4");
-		write(clip, "video");
-		shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+		answer(main, MediaStore.ACTION_VIDEO_CAPTURE, "video");
 
 		assertSent("mp4videoA11-", "video");
 	}
@@ -50,11 +44,7 @@ public class CaptureTest extends AppTestBase {
 		MainActivity main = launchMain();
 		main.findViewById(R.id.imageView1).performClick();
 		Onlinervoicerec recorder = follow(main, Onlinervoicerec.class);
-		Intent capture = shadowOf(recorder).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.Audio.Media.RECORD_SOUND_ACTION, capture.getAction());
-		File clip = new File(storage, "Sounds/clip.3gp");
-		write(clip, "voice");
-		shadowOf(recorder).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+		answer(recorder, MediaStore.Audio.Media.RECORD_SOUND_ACTION, "voice");
 
 		assertSent("3gpvoiceA11-", "voice");
 		assertTrue(recorder.isFinishing());
@@ -72,6 +62,20 @@ public class CaptureTest extends AppTestBase {
 		((EditText) note.findViewById(R.id.editText1)).setText("meet at nine");
 		note.findViewById(R.id.button1).performClick();
 		assertSent("txtnoteA11-", "meet at nine");
+	}
+
+	private static Intent requested(Activity activity, String action) {
+		Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(action, capture.getAction());
+		return capture;
+	}
+
+	// Hands back a Uri to the clip that the capturing app recorded
+	private void answer(Activity activity, String action, String clip) throws Exception {
+		Intent capture = requested(activity, action);
+		File file = new File(storage, "DCIM/clip");
+		write(file, clip);
+		shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 	}
 
 	// The capture is shared as one encrypted .doc that holds it, and no clear copy is left

@@ -1,6 +1,5 @@
 package whats.media.crypt;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -17,23 +17,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 
 public class CryptTest extends AppTestBase {
 
 	@Test
 	public void encryptsAChosenFileAndSharesIt() throws Exception {
-		write(new File(storage, "photo.jpeg"), "picture");
+		write(new File(storage, "report.pdf"), "%PDF report");
 		MainActivity main = launchMain();
 		main.findViewById(R.id.imageView5).performClick();
 		CryptAct crypt = follow(main, CryptAct.class);
-		pick(crypt, "photo.jpeg");
-		assertEquals("photo.jpeg", ((TextView) crypt.findViewById(R.id.textView1)).getText().toString());
+		pick(crypt, "report.pdf");
+		assertEquals("report.pdf", ((TextView) crypt.findViewById(R.id.textView1)).getText().toString());
 
 		crypt.findViewById(R.id.button1).performClick();
 		Intent share = awaitStarted(Intent.ACTION_SEND);
-		File doc = new File(output, "Iphoto.jpegA11.doc");
-		assertEquals("picture", decrypted(doc));
+		File doc = new File(output, "pdfreport.pdfA11.doc");
+		assertEquals("%PDF report", decrypted(doc));
 		assertEquals("com.whatsapp", share.getPackage());
 		assertEquals("file://" + doc.getAbsolutePath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 		await(() -> "File Encrypted".equals(ShadowToast.getTextOfLatestToast()));
@@ -41,7 +40,7 @@ public class CryptTest extends AppTestBase {
 
 	@Test
 	public void decryptsAChosenDocIntoTheReceivedFolderAndOpensIt() throws Exception {
-		byte[] report = write(new File(storage, "report.pdf"), "%PDF report");
+		write(new File(storage, "report.pdf"), "%PDF report");
 		File inbox = new File(storage, "inbox");
 		write(new File(inbox, "notes.txt"), "not encrypted");
 		CryptoUtils.encrypt(KEY, new File(storage, "report.pdf"), new File(inbox, "pdfreport.pdfA11.doc"));
@@ -56,7 +55,7 @@ public class CryptTest extends AppTestBase {
 		decrypt.findViewById(R.id.button1).performClick();
 		Intent view = awaitStarted(Intent.ACTION_VIEW);
 		File clear = new File(received, "pdfreport.pdfA11.doc.pdf");
-		assertArrayEquals(report, Files.readAllBytes(clear.toPath()));
+		assertEquals("%PDF report", read(clear));
 		assertEquals("application/pdf", view.getType());
 		assertEquals(clear.getAbsolutePath(), view.getData().getPath());
 		await(() -> "File Decrypted".equals(ShadowToast.getTextOfLatestToast()));
@@ -100,7 +99,7 @@ public class CryptTest extends AppTestBase {
 			} else {
 				assertEquals(c[3], awaitStarted(Intent.ACTION_VIEW).getType());
 			}
-			assertEquals(c[0], new String(Files.readAllBytes(new File(received, c[2]).toPath()), "UTF-8"));
+			assertEquals(c[0], read(new File(received, c[2])));
 		}
 	}
 
@@ -109,11 +108,11 @@ public class CryptTest extends AppTestBase {
 		MainActivity main = launchMain();
 		main.findViewById(R.id.imageView5).performClick();
 		follow(main, CryptAct.class).findViewById(R.id.button1).performClick();
-		await(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("No File Selected.", ShadowToast.getTextOfLatestToast());
 		main.findViewById(R.id.dec).performClick();
 		follow(main, DeCryptAct.class).findViewById(R.id.button1).performClick();
-		await(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("No File Selected", ShadowToast.getTextOfLatestToast());
 	}
 

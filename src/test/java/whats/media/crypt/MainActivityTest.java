@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
 
 import java.io.File;
-import java.nio.file.Files;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -20,10 +20,10 @@ public class MainActivityTest extends AppTestBase {
 	public void opensTheMainScreenAndStartsTheWatcher() throws Exception {
 		messenger.mkdirs();
 		MainActivity main = launchMain();
-		await(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 
 		assertTrue(received.isDirectory());
-		assertEquals("test", new String(Files.readAllBytes(new File(messenger, "testA11.txt").toPath()), "UTF-8"));
+		assertEquals("test", read(new File(messenger, "testA11.txt")));
 		assertEquals(MyService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
 		assertNotNull(main.getSupportActionBar());
 		assertEquals("Decrypt", ((TextView) main.findViewById(R.id.dec)).getText().toString());

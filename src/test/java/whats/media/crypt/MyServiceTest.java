@@ -56,7 +56,7 @@ public class MyServiceTest extends AppTestBase {
 
 		Robolectric.buildActivity(DeCryptAct.class, open).setup();
 		assertEquals("text/plain", awaitStarted(Intent.ACTION_VIEW).getType());
-		assertEquals("arrived", new String(Files.readAllBytes(new File(received, "txtnote.txtA11.doc.txt").toPath()), "UTF-8"));
+		assertEquals("arrived", read(new File(received, "txtnote.txtA11.doc.txt")));
 		assertFalse(settings.getBoolean("decryp", true));
 	}
 
