@@ -1,31 +1,19 @@
 package whats.media.crypt;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 // Starts the app in its host, Robolectric, as the launcher does, and prints what the main screen shows:
 // mvn test -Dtest=StartApp
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTestBase {
 
 	@Test
-	public void start() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		ActionBarActivity activity = (ActionBarActivity) Robolectric.buildActivity(main, launch).setup().get();
+	public void start() {
+		MainActivity activity = launchMain();
 		System.out.println("Action bar: " + activity.getSupportActionBar().getTitle());
 		print(activity.findViewById(android.R.id.content));
 	}
