@@ -58,9 +58,7 @@ public class CryptoUtils {
 			} finally {
 				out.close();
 			}
-		} catch (GeneralSecurityException e) {
-			throw new CryptoException("Error encrypting/decrypting file", e);
-		} catch (IOException e) {
+		} catch (GeneralSecurityException | IOException e) {
 			throw new CryptoException("Error encrypting/decrypting file", e);
 		}
 	}
