@@ -86,14 +86,14 @@ public class CryptAct extends ActionBarActivity {
 									shareIntent.setPackage("com.whatsapp");
 
 									shareIntent.putExtra(Intent.EXTRA_STREAM, sendUri);
-									shareIntent.setType("image/*");
+									shareIntent.setType("application/msword");
 									shareIntent
 											.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 									startActivity(shareIntent);
 
 								} catch (Throwable t) {
-									Toast.makeText(CryptAct.this,"Error",Toast.LENGTH_SHORT).show();
+									error();
 									t.printStackTrace();
 								}
 							}
@@ -126,14 +126,14 @@ public class CryptAct extends ActionBarActivity {
 										shareIntent.setPackage("com.whatsapp");
 
 										shareIntent.putExtra(Intent.EXTRA_STREAM, sendUri);
-										shareIntent.setType("image/*");
+										shareIntent.setType("application/msword");
 										shareIntent
 												.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 										startActivity(shareIntent);
 
 									} catch (Throwable t) {
-										Toast.makeText(CryptAct.this,"Error",Toast.LENGTH_SHORT).show();
+										error();
 										t.printStackTrace();
 									}
 								}
@@ -166,14 +166,14 @@ public class CryptAct extends ActionBarActivity {
 										shareIntent.setPackage("com.whatsapp");
 
 										shareIntent.putExtra(Intent.EXTRA_STREAM, sendUri);
-										shareIntent.setType("image/*");
+										shareIntent.setType("application/msword");
 										shareIntent
 												.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 										startActivity(shareIntent);
 
 									} catch (Throwable t) {
-										Toast.makeText(CryptAct.this,"Error",Toast.LENGTH_SHORT).show();
+										error();
 										t.printStackTrace();
 									}
 								}
@@ -204,14 +204,14 @@ public class CryptAct extends ActionBarActivity {
 										shareIntent.setPackage("com.whatsapp");
 
 										shareIntent.putExtra(Intent.EXTRA_STREAM, sendUri);
-										shareIntent.setType("image/*");
+										shareIntent.setType("application/msword");
 										shareIntent
 												.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 										startActivity(shareIntent);
 
 									} catch (Throwable t) {
-										Toast.makeText(CryptAct.this,"Error",Toast.LENGTH_SHORT).show();
+										error();
 										t.printStackTrace();
 									}
 								}
@@ -242,14 +242,14 @@ public class CryptAct extends ActionBarActivity {
 										shareIntent.setPackage("com.whatsapp");
 
 										shareIntent.putExtra(Intent.EXTRA_STREAM, sendUri);
-										shareIntent.setType("image/*");
+										shareIntent.setType("application/msword");
 										shareIntent
 												.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 										startActivity(shareIntent);
 
 									} catch (Throwable t) {
-										Toast.makeText(CryptAct.this,"Error",Toast.LENGTH_SHORT).show();
+										error();
 										t.printStackTrace();
 									}
 								}
@@ -285,14 +285,14 @@ public class CryptAct extends ActionBarActivity {
 									shareIntent.setPackage("com.whatsapp");
 
 									shareIntent.putExtra(Intent.EXTRA_STREAM, sendUri);
-									shareIntent.setType("image/*");
+									shareIntent.setType("application/msword");
 									shareIntent
 											.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 									startActivity(shareIntent);
 
 								} catch (Throwable t) {
-								    Toast.makeText(CryptAct.this,"Error",Toast.LENGTH_SHORT).show();
+								    error();
 									t.printStackTrace();
 								}
 							}
@@ -362,6 +362,14 @@ public class CryptAct extends ActionBarActivity {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				Toast.makeText(CryptAct.this,"File Encrypted",Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+	public void error(){
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(CryptAct.this,"Error",Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

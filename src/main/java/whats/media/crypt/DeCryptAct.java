@@ -116,6 +116,8 @@ public class DeCryptAct extends ActionBarActivity {
 
                         } catch (CryptoException e1) {
                             e1.printStackTrace();
+                            error();
+                            return;
                         }
                         toast();
 						Uri path = Uri.fromFile(file29);
@@ -156,6 +158,8 @@ public class DeCryptAct extends ActionBarActivity {
                                  
                              } catch (CryptoException e) {
                                  e.printStackTrace();
+                                 error();
+                                 return;
                              }
                              toast();
          						Uri path = Uri.fromFile(file29);
@@ -204,6 +208,8 @@ public class DeCryptAct extends ActionBarActivity {
                                  
                              } catch (CryptoException e) {
                                  e.printStackTrace();
+                                 error();
+                                 return;
                              }
                              toast();
          						Uri path = Uri.fromFile(file29);
@@ -252,6 +258,7 @@ public class DeCryptAct extends ActionBarActivity {
                                  toast();
                              } catch (CryptoException e) {
                                  e.printStackTrace();
+                                 error();
                              }
                                  
                                  
@@ -285,6 +292,8 @@ public class DeCryptAct extends ActionBarActivity {
                                  toast();
                              } catch (CryptoException e) {
                                  e.printStackTrace();
+                                 error();
+                                 return;
                              }
                              Uri path = Uri.fromFile(file29);
          				    Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
@@ -333,6 +342,8 @@ public class DeCryptAct extends ActionBarActivity {
 								toast();
 							} catch (CryptoException e) {
 								e.printStackTrace();
+								error();
+								return;
 							}
 
                              try{
@@ -351,7 +362,7 @@ public class DeCryptAct extends ActionBarActivity {
 							        else if(file29.getName().endsWith(".flv") || file29.getName().endsWith(".FLV") || file29.getName().endsWith(".3gp") || 
 							        		file29.getName().endsWith(".3GP") || file29.getName().endsWith(".mp4") || file29.getName().endsWith(".MP4") || 
 							        		file29.getName().endsWith(".mov") ||file29.getName().endsWith(".MOV") || file29.getName().endsWith(".wmv") || 
-							        		file29.getName().endsWith(".wmv") ){
+							        		file29.getName().endsWith(".WMV") ){
 							        	
 							            Uri path = Uri.fromFile(file29);
 							            
@@ -419,7 +430,7 @@ public class DeCryptAct extends ActionBarActivity {
 							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
 
 							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							            pdfOpenintent.setDataAndType(path,"application/msword");
+							            pdfOpenintent.setDataAndType(path,"text/plain");
 							            startActivity(pdfOpenintent);
 							        	
 							        }
@@ -517,6 +528,17 @@ public class DeCryptAct extends ActionBarActivity {
                }
                                     });
     }
+    public void error()
+    {
+    	
+    	   runOnUiThread(new Runnable() {
+
+               @Override
+               public void run() {
+           		Toast.makeText(DeCryptAct.this, "Error", Toast.LENGTH_SHORT).show();
+               }
+                                    });
+    }
     // Decrypts the file at the given path into WhatsDoc/1Received-From-Whatsapp and tries to open it
     public void decrypt(String s)
     {
@@ -550,6 +572,8 @@ public class DeCryptAct extends ActionBarActivity {
 
     	                } catch (CryptoException e1) {
     	                    e1.printStackTrace();
+    	                    error();
+    	                    return;
     	                }
     	                toast();
     					Uri path = Uri.fromFile(file29);
@@ -597,6 +621,8 @@ public class DeCryptAct extends ActionBarActivity {
 
     	                        } catch (CryptoException e) {
     	                            e.printStackTrace();
+    	                            error();
+    	                            return;
     	                        }
     	                        toast();
     	    						Uri path = Uri.fromFile(file29);
@@ -645,6 +671,8 @@ public class DeCryptAct extends ActionBarActivity {
 
     	                        } catch (CryptoException e) {
     	                            e.printStackTrace();
+    	                            error();
+    	                            return;
     	                        }
     	                        toast();
     	    						Uri path = Uri.fromFile(file29);
@@ -692,6 +720,7 @@ public class DeCryptAct extends ActionBarActivity {
     	                            toast();
     	                        } catch (CryptoException e) {
     	                            e.printStackTrace();
+    	                            error();
     	                        }
     	    						
     	    				   
@@ -727,6 +756,8 @@ public class DeCryptAct extends ActionBarActivity {
     	                            toast();
     	                        } catch (CryptoException e) {
     	                            e.printStackTrace();
+    	                            error();
+    	                            return;
     	                        }
     	                        Uri path = Uri.fromFile(file29);
     	    				    Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
@@ -777,6 +808,8 @@ public class DeCryptAct extends ActionBarActivity {
     	   								toast();
     	   							} catch (CryptoException e) {
     	   								e.printStackTrace();
+    	   								error();
+    	   								return;
     	   							}
 
     	                            try{
@@ -795,7 +828,7 @@ public class DeCryptAct extends ActionBarActivity {
     							        else if(file29.getName().endsWith(".flv") || file29.getName().endsWith(".FLV") || file29.getName().endsWith(".3gp") || 
     							        		file29.getName().endsWith(".3GP") || file29.getName().endsWith(".mp4") || file29.getName().endsWith(".MP4") || 
     							        		file29.getName().endsWith(".mov") ||file29.getName().endsWith(".MOV") || file29.getName().endsWith(".wmv") || 
-    							        		file29.getName().endsWith(".wmv") ){
+    							        		file29.getName().endsWith(".WMV") ){
     							        	
     							            Uri path = Uri.fromFile(file29);
     							            

@@ -291,16 +291,6 @@ public class MainActivity extends ActionBarActivity {
 					File file1 = new File(root2, s3);
 					s4 = "mp4videoA11-" + h + ".doc";
 
-					FileOutputStream fos = new FileOutputStream(file1);
-
-					byte[] buf = new byte[1024];
-					int len;
-					while ((len = fis.read(buf)) > 0) {
-						fos.write(buf, 0, len);
-					}
-
-					fis.close();
-					fos.close();
 					Thread b = new Thread(new Runnable() {
 
 						@Override
@@ -310,6 +300,17 @@ public class MainActivity extends ActionBarActivity {
 								}
 							});
 							try {
+								FileOutputStream fos = new FileOutputStream(file1);
+								try {
+									byte[] buf = new byte[1024];
+									int len;
+									while ((len = fis.read(buf)) > 0) {
+										fos.write(buf, 0, len);
+									}
+								} finally {
+									fis.close();
+									fos.close();
+								}
 								File clearVideo = new File(root2, s3);
 								File file29 = new File(root2, s4);
 
@@ -328,7 +329,7 @@ public class MainActivity extends ActionBarActivity {
 
 								shareIntent.putExtra(Intent.EXTRA_STREAM,
 										sendUri);
-								shareIntent.setType("image/*");
+								shareIntent.setType("application/msword");
 								shareIntent
 										.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -385,7 +386,7 @@ public class MainActivity extends ActionBarActivity {
 							shareIntent.setPackage("com.whatsapp");
 
 							shareIntent.putExtra(Intent.EXTRA_STREAM, sendUri);
-							shareIntent.setType("image/*");
+							shareIntent.setType("application/msword");
 							shareIntent
 									.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -441,7 +442,7 @@ public class MainActivity extends ActionBarActivity {
 							shareIntent.setPackage("com.whatsapp");
 
 							shareIntent.putExtra(Intent.EXTRA_STREAM, sendUri);
-							shareIntent.setType("image/*");
+							shareIntent.setType("application/msword");
 							shareIntent
 									.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -466,6 +467,23 @@ public class MainActivity extends ActionBarActivity {
 				Toast.makeText(MainActivity.this,"File Encrypted",Toast.LENGTH_SHORT).show();
 			}
 		});
+	}
+
+	// The camera may outlast this screen: what its result needs is kept for the new one
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("root", root);
+		outState.putString("s", s);
+		outState.putString("s2", s2);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		root = (File) savedInstanceState.getSerializable("root");
+		s = savedInstanceState.getString("s");
+		s2 = savedInstanceState.getString("s2");
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -32,26 +32,37 @@ public class Onlinervoicerec extends Activity {
 			finish();
 			return;
 		}
-		try {
-			String h = DateFormat.format("MM-dd-yyyyy-h-mmssaa", System.currentTimeMillis()).toString();
-			File root2 = outputFolder();
-			File clearVoice = new File(root2, "clearvoice" + System.currentTimeMillis() + ".3gp");
+		String h = DateFormat.format("MM-dd-yyyyy-h-mmssaa", System.currentTimeMillis()).toString();
+		final Uri clip = data.getData();
+		final File root2 = outputFolder();
+		final File clearVoice = new File(root2, "clearvoice" + System.currentTimeMillis() + ".3gp");
+		final File doc = new File(root2, "3gpvoiceA11-" + h + ".doc");
+		// A long clip is copied off the main thread
+		Thread c = new Thread(new Runnable() {
 
-			InputStream fis = getContentResolver().openInputStream(data.getData());
-			FileOutputStream fos = new FileOutputStream(clearVoice);
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = fis.read(buf)) > 0) {
-				fos.write(buf, 0, len);
+			@Override
+			public void run() {
+				try {
+					InputStream fis = getContentResolver().openInputStream(clip);
+					FileOutputStream fos = new FileOutputStream(clearVoice);
+					try {
+						byte[] buf = new byte[1024];
+						int len;
+						while ((len = fis.read(buf)) > 0) {
+							fos.write(buf, 0, len);
+						}
+					} finally {
+						fis.close();
+						fos.close();
+					}
+					encryptAndShare(Onlinervoicerec.this, clearVoice, doc);
+				} catch (Throwable t) {
+					t.printStackTrace();
+					finish();
+				}
 			}
-			fis.close();
-			fos.close();
-
-			encryptAndShare(this, clearVoice, new File(root2, "3gpvoiceA11-" + h + ".doc"));
-		} catch (Throwable t) {
-			t.printStackTrace();
-			finish();
-		}
+		});
+		c.start();
 	}
 
 	static File outputFolder() {
@@ -83,7 +94,7 @@ public class Onlinervoicerec extends Activity {
 					shareIntent.setAction(Intent.ACTION_SEND);
 					shareIntent.setPackage("com.whatsapp");
 					shareIntent.putExtra(Intent.EXTRA_STREAM, sendUri);
-					shareIntent.setType("image/*");
+					shareIntent.setType("application/msword");
 					shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 					activity.startActivity(shareIntent);

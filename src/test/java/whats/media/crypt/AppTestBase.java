@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
@@ -33,10 +34,14 @@ public abstract class AppTestBase {
 	File messenger = new File(storage, "WhatsApp/Media/WhatsApp Documents");
 
 	MainActivity launchMain() {
+		return launchMainController().get();
+	}
+
+	ActivityController<MainActivity> launchMainController() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-		return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		return Robolectric.buildActivity(MainActivity.class, launch).setup();
 	}
 
 	// Starts the activity that the caller started last, as Android would

@@ -12,20 +12,26 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 // The capturing apps are played by the tests: they answer the capture intents as a camera or recorder would.
 public class CaptureTest extends AppTestBase {
 
 	@Test
 	public void aPhotoIsSentEncrypted() throws Exception {
-		MainActivity main = launchMain();
-		main.findViewById(R.id.imageView2).performClick();
-		Intent capture = requested(main, MediaStore.ACTION_IMAGE_CAPTURE);
+		ActivityController<MainActivity> controller = launchMainController();
+		controller.get().findViewById(R.id.imageView2).performClick();
+		Intent capture = requested(controller.get(), MediaStore.ACTION_IMAGE_CAPTURE);
 		write(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), "photo");
-		shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		// Android may destroy the screen while the camera is open, and make it anew for the result
+		MainActivity main = controller.recreate().get();
+		shadowOf(main).callOnActivityResult(MainActivity.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, new Intent());
 
 		assertSent("pngimageA11-", "photo");
 	}
@@ -70,12 +76,27 @@ public class CaptureTest extends AppTestBase {
 		return capture;
 	}
 
-	// Hands back a Uri to the clip that the capturing app recorded
+	// Hands back a Uri to the clip while the capturing app is still writing it, as a long one would be:
+	// the app must not wait for it on the main thread
 	private void answer(Activity activity, String action, String clip) throws Exception {
 		Intent capture = requested(activity, action);
 		File file = new File(storage, "DCIM/clip");
-		write(file, clip);
+		file.getParentFile().mkdirs();
+		assertEquals(0, new ProcessBuilder("mkfifo", file.getPath()).start().waitFor());
+		CountDownLatch answered = new CountDownLatch(1);
+		Thread recorder = new Thread(() -> {
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				if (answered.await(5, TimeUnit.SECONDS)) {
+					out.write(clip.getBytes("UTF-8"));
+				}
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		recorder.setDaemon(true);
+		recorder.start();
 		shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		answered.countDown();
 	}
 
 	// The capture is shared as one encrypted .doc that holds it, and no clear copy is left

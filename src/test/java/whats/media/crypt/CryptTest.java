@@ -2,6 +2,7 @@ package whats.media.crypt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +116,32 @@ public class CryptTest extends AppTestBase {
 		follow(main, DeCryptAct.class).findViewById(R.id.button1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("No File Selected", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void failuresSayErrorAndAreNotShownAsSuccess() throws Exception {
+		File gone = new File(storage, "gone.pdf");
+		write(gone, "%PDF gone");
+		write(new File(storage, "inbox/Iphoto.doc"), "not encrypted");
+		MainActivity main = launchMain();
+		main.findViewById(R.id.imageView5).performClick();
+		CryptAct crypt = follow(main, CryptAct.class);
+		pick(crypt, "gone.pdf");
+		gone.delete();
+		crypt.findViewById(R.id.button1).performClick();
+		await(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+
+		main.findViewById(R.id.dec).performClick();
+		DeCryptAct decrypt = follow(main, DeCryptAct.class);
+		pick(decrypt, "inbox/", "Iphoto.doc");
+		ShadowToast.reset();
+		decrypt.findViewById(R.id.button1).performClick();
+		await(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, ShadowToast.shownToastCount());
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			assertNotEquals(Intent.ACTION_VIEW, next.getAction());
+		}
 	}
 
 	@Test
