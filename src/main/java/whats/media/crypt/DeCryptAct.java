@@ -53,7 +53,7 @@ public class DeCryptAct extends ActionBarActivity {
         button1 = (Button)findViewById(R.id.button1);
         Textview1 = (TextView)findViewById(R.id.textView1);
         
-        settings = getSharedPreferences("myprefrences", 0);
+        settings = getSharedPreferences("myprefrences", MODE_PRIVATE);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()

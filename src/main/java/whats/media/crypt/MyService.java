@@ -27,7 +27,7 @@ public class MyService extends Service {
 				@Override
 				public void onEvent(int event, String path) {
 					if (path != null && path.endsWith(".doc") && path.contains("A11")) {
-						getSharedPreferences("myprefrences", 0).edit().putBoolean("decryp", true).commit();
+						getSharedPreferences("myprefrences", MODE_PRIVATE).edit().putBoolean("decryp", true).commit();
 						Intent intent = new Intent(MyService.this, DeCryptAct.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.putExtra("flag11", 1);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -51,7 +52,7 @@ public class MyServiceTest extends AppTestBase {
 		assertEquals(1, open.getIntExtra("flag11", 0));
 		assertEquals(doc.getAbsolutePath(), open.getStringExtra("key"));
 		assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("myprefrences", 0);
+		SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("myprefrences", Context.MODE_PRIVATE);
 		assertTrue(settings.getBoolean("decryp", false));
 
 		Robolectric.buildActivity(DeCryptAct.class, open).setup();
