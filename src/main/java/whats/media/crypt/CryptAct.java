@@ -78,9 +78,7 @@ public class CryptAct extends ActionBarActivity {
 									CryptoUtils.encrypt("1234567891234567", file233, file29);
 									toast();
 									
-									Uri sendUri = null;
-									Uri screenshotUri = Uri.parse("file://" + file29.getAbsolutePath());
-									sendUri = screenshotUri;
+									Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
 									Intent shareIntent = new Intent();
 									shareIntent.setAction(Intent.ACTION_SEND);
 									shareIntent.setPackage("com.whatsapp");
@@ -118,9 +116,7 @@ public class CryptAct extends ActionBarActivity {
 										CryptoUtils.encrypt("1234567891234567", file233, file29);
 										toast();
 										
-										Uri sendUri = null;
-										Uri screenshotUri = Uri.parse("file://" + file29.getAbsolutePath());
-										sendUri = screenshotUri;
+										Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
 										Intent shareIntent = new Intent();
 										shareIntent.setAction(Intent.ACTION_SEND);
 										shareIntent.setPackage("com.whatsapp");
@@ -158,9 +154,7 @@ public class CryptAct extends ActionBarActivity {
 										CryptoUtils.encrypt("1234567891234567", file233, file29);
 										toast();
 										
-										Uri sendUri = null;
-										Uri screenshotUri = Uri.parse("file://" + file29.getAbsolutePath());
-										sendUri = screenshotUri;
+										Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
 										Intent shareIntent = new Intent();
 										shareIntent.setAction(Intent.ACTION_SEND);
 										shareIntent.setPackage("com.whatsapp");
@@ -196,9 +190,7 @@ public class CryptAct extends ActionBarActivity {
 										CryptoUtils.encrypt("1234567891234567", file233, file29);
 										toast();
 										
-										Uri sendUri = null;
-										Uri screenshotUri = Uri.parse("file://" + file29.getAbsolutePath());
-										sendUri = screenshotUri;
+										Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
 										Intent shareIntent = new Intent();
 										shareIntent.setAction(Intent.ACTION_SEND);
 										shareIntent.setPackage("com.whatsapp");
@@ -234,9 +226,7 @@ public class CryptAct extends ActionBarActivity {
 										CryptoUtils.encrypt("1234567891234567", file233, file29);
 										toast();
 										
-										Uri sendUri = null;
-										Uri screenshotUri = Uri.parse("file://" + file29.getAbsolutePath());
-										sendUri = screenshotUri;
+										Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
 										Intent shareIntent = new Intent();
 										shareIntent.setAction(Intent.ACTION_SEND);
 										shareIntent.setPackage("com.whatsapp");
@@ -268,18 +258,15 @@ public class CryptAct extends ActionBarActivity {
 									}
 								});
 								try {
-									String d = file233.getName().toString();
+									String d = file233.getName();
 									int ind = d.lastIndexOf('.');
-									String dd = file233.getName().toString();
-									String ss = dd.substring(ind + 1);
+									String ss = d.substring(ind + 1);
 									filename=ss+selectedFile.getName()+"A11"+".doc";
 									file29 = new File(root2, filename);
 									CryptoUtils.encrypt("1234567891234567", file233, file29);
 									toast();
 									
-									Uri sendUri = null;
-									Uri screenshotUri = Uri.parse("file://" + file29.getAbsolutePath());
-									sendUri = screenshotUri;
+									Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
 									Intent shareIntent = new Intent();
 									shareIntent.setAction(Intent.ACTION_SEND);
 									shareIntent.setPackage("com.whatsapp");
@@ -330,7 +317,6 @@ public class CryptAct extends ActionBarActivity {
 	                 System.out.println("/n");
 	                 System.out.println("/n");
 	                 int qqq = 0;
-	                 root3.getName();
 	                
 	                 System.out.println(root3.getName());
 	                 String s00 = root3.getPath();

@@ -69,10 +69,8 @@ public class DeCryptAct extends ActionBarActivity {
             startActivityForResult(intent, REQUEST_PICK_FILE);
         }
         
-        settings.getBoolean("decryp", false);
         if(settings.getBoolean("decryp", false)==true)
             {
-        	extras.getString("key");
         	decrypt(extras.getString("key"));
 			settings.edit().putBoolean("decryp", false).commit();
 
@@ -94,7 +92,7 @@ public class DeCryptAct extends ActionBarActivity {
             	else if(file233.getName().endsWith(".doc"))
             	{
             	// The first letter of the encrypted file's name tells the original file type
-            	if(file233.getName().toString().startsWith("I"))
+            	if(file233.getName().startsWith("I"))
             	{
                 Thread b = new Thread(new Runnable() {
 
@@ -136,7 +134,7 @@ public class DeCryptAct extends ActionBarActivity {
                 });
                 b.start();
             	}
-            	else if(file233.getName().toString().startsWith("B"))
+            	else if(file233.getName().startsWith("B"))
             	{
             		 Thread b = new Thread(new Runnable() {
 
@@ -186,7 +184,7 @@ public class DeCryptAct extends ActionBarActivity {
                  
                          
             	}
-            	else if(file233.getName().toString().startsWith("D"))
+            	else if(file233.getName().startsWith("D"))
             	{
             		 Thread b = new Thread(new Runnable() {
 
@@ -236,7 +234,7 @@ public class DeCryptAct extends ActionBarActivity {
                  
                          
             	}
-            	else if(file233.getName().toString().startsWith("H"))
+            	else if(file233.getName().startsWith("H"))
             	{
             		 Thread b = new Thread(new Runnable() {
 
@@ -270,7 +268,7 @@ public class DeCryptAct extends ActionBarActivity {
                  
                          
             	}
-            	else if(file233.getName().toString().startsWith("X"))
+            	else if(file233.getName().startsWith("X"))
             	{
             		 Thread b = new Thread(new Runnable() {
 
@@ -335,7 +333,7 @@ public class DeCryptAct extends ActionBarActivity {
                                                                   
                                      });
                              // The first three characters of the name give the original extension
-                             String upToNCharacters = file233.getName().toString().substring(0,Math.min(file233.getName().toString().length(),3));
+                             String upToNCharacters = file233.getName().substring(0,Math.min(file233.getName().length(),3));
                              file29 = new File(root2, selectedFile.getName()+"."+upToNCharacters);
                              try {
 								CryptoUtils.decrypt("1234567891234567", file233, file29);
@@ -497,7 +495,6 @@ public class DeCryptAct extends ActionBarActivity {
 
                     System.out.println("/n");
                     int qqq=0;
-                    root3.getName();
                     System.out.println(root3.getName());
                     String pth=root3.getPath();
                     pth = pth.substring(0, pth.lastIndexOf("/"));
@@ -544,12 +541,12 @@ public class DeCryptAct extends ActionBarActivity {
     {
     	 final File name_file = new File(s);
          root2 = new File(Environment.getExternalStorageDirectory(),  "WhatsDoc/1Received-From-Whatsapp");
-         Log.w("pato",name_file.getName().toString());
+         Log.w("pato",name_file.getName());
          Log.w("patoooo", name_file.getAbsolutePath());
     	
     			if(name_file.getName().endsWith(".doc"))
     	    	{
-    	    	if(name_file.getName().toString().startsWith("I"))
+    	    	if(name_file.getName().startsWith("I"))
     	    	{
     	        Thread b = new Thread(new Runnable() {
 
@@ -599,7 +596,7 @@ public class DeCryptAct extends ActionBarActivity {
     	        
     	                
     	    	}
-    	    	else if(name_file.getName().toString().startsWith("B"))
+    	    	else if(name_file.getName().startsWith("B"))
     	    	{
     	    		 Thread b = new Thread(new Runnable() {
 
@@ -650,7 +647,7 @@ public class DeCryptAct extends ActionBarActivity {
     	            
     	                    
     	    	}
-    	    	else if(name_file.getName().toString().startsWith("D"))
+    	    	else if(name_file.getName().startsWith("D"))
     	    	{
     	    		 Thread b = new Thread(new Runnable() {
 
@@ -699,7 +696,7 @@ public class DeCryptAct extends ActionBarActivity {
     	            
     	                    
     	    	}
-    	    	else if(name_file.getName().toString().startsWith("H"))
+    	    	else if(name_file.getName().startsWith("H"))
     	    	{
     	    		 Thread b = new Thread(new Runnable() {
 
@@ -735,7 +732,7 @@ public class DeCryptAct extends ActionBarActivity {
     	            
     	                    
     	    	}
-    	    	else if(name_file.getName().toString().startsWith("X"))
+    	    	else if(name_file.getName().startsWith("X"))
     	    	{
     	    		 Thread b = new Thread(new Runnable() {
 
@@ -799,7 +796,7 @@ public class DeCryptAct extends ActionBarActivity {
     	                                                                 
     	                                    });
     	                            // The first three characters of the name give the original extension
-    	                            String upToNCharacters = name_file.getName().toString().substring(0,Math.min(name_file.getName().toString().length(),3));
+    	                            String upToNCharacters = name_file.getName().substring(0,Math.min(name_file.getName().length(),3));
     	                            Log.w("samira", root2.toString());
     	                            file29 = new File(root2, name_file.getName()+"."+upToNCharacters);
     	                            

@@ -2,7 +2,6 @@ package whats.media.crypt;
 
 import android.app.ActionBar;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
@@ -78,7 +77,6 @@ public class MainActivity extends ActionBarActivity {
 	Button log;
 
 	public String S5;
-	Context co;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -145,7 +143,6 @@ public class MainActivity extends ActionBarActivity {
 
 		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#006064")));
-		co = this;
 
 		log = (Button) findViewById(R.id.dec);
 		voi = (ImageView) findViewById(R.id.imageView1);
@@ -288,7 +285,7 @@ public class MainActivity extends ActionBarActivity {
 
 					   
 					s3 = "clearvideo" + System.currentTimeMillis() + ".mp4";
-					File file1 = new File(root2, s3);
+					File clearVideo = new File(root2, s3);
 					s4 = "mp4videoA11-" + h + ".doc";
 
 					Thread b = new Thread(new Runnable() {
@@ -300,7 +297,7 @@ public class MainActivity extends ActionBarActivity {
 								}
 							});
 							try {
-								FileOutputStream fos = new FileOutputStream(file1);
+								FileOutputStream fos = new FileOutputStream(clearVideo);
 								try {
 									byte[] buf = new byte[1024];
 									int len;
@@ -311,7 +308,6 @@ public class MainActivity extends ActionBarActivity {
 									fis.close();
 									fos.close();
 								}
-								File clearVideo = new File(root2, s3);
 								File file29 = new File(root2, s4);
 
 								CryptoUtils.encrypt(SSS, clearVideo, file29);
@@ -319,9 +315,7 @@ public class MainActivity extends ActionBarActivity {
 								
 								toast();
 
-								Uri sendUri = null;
-								Uri screenshotUri = Uri.parse("file://" + file29.getAbsolutePath());
-								sendUri = screenshotUri;
+								Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
 								Intent shareIntent = new Intent();
 								shareIntent.setAction(Intent.ACTION_SEND);
 								
@@ -333,7 +327,7 @@ public class MainActivity extends ActionBarActivity {
 								shareIntent
 										.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-								co.startActivity(shareIntent);
+								startActivity(shareIntent);
 								finish();
 
 							} catch (Throwable t) {
@@ -366,21 +360,11 @@ public class MainActivity extends ActionBarActivity {
 							File image1 = new File(root, s2);
 							CryptoUtils.encrypt(SSS, image, image1);
 
-							final String file_path = Environment
-									.getExternalStorageDirectory().toString()
-									+ "WhatsDoc";
-							File dir = new File(file_path);
-
-							File[] files = dir.listFiles();
-
-							
 							image.delete();
 							
                            toast();
 
-							Uri sendUri = null;
-							Uri screenshotUri = Uri.parse("file://" + image1.getAbsolutePath());
-							sendUri = screenshotUri;
+							Uri sendUri = Uri.parse("file://" + image1.getAbsolutePath());
 							Intent shareIntent = new Intent();
 							shareIntent.setAction(Intent.ACTION_SEND);
 							shareIntent.setPackage("com.whatsapp");
@@ -390,17 +374,12 @@ public class MainActivity extends ActionBarActivity {
 							shareIntent
 									.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-							co.startActivity(shareIntent);
+							startActivity(shareIntent);
 						
 
 						} catch (Throwable t) {
 							t.printStackTrace();
 						}
-					}
-
-					private String getName() {
-
-						return null;
 					}
 				});
 				c.start();
@@ -425,18 +404,10 @@ public class MainActivity extends ActionBarActivity {
 							File image2 = new File(root, s2);
 							CryptoUtils.encrypt(SSS, image, image2);
 						
-							final String file_path = Environment
-									.getExternalStorageDirectory().toString()
-									+ "WhatsDoc";
-							
-
-							
 							image.delete();
 							toast();
 
-							Uri sendUri = null;
-							Uri screenshotUri = Uri.parse("file://" + image2.getAbsolutePath());
-							sendUri = screenshotUri;
+							Uri sendUri = Uri.parse("file://" + image2.getAbsolutePath());
 							Intent shareIntent = new Intent();
 							shareIntent.setAction(Intent.ACTION_SEND);
 							shareIntent.setPackage("com.whatsapp");
@@ -446,7 +417,7 @@ public class MainActivity extends ActionBarActivity {
 							shareIntent
 									.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-							co.startActivity(shareIntent);
+							startActivity(shareIntent);
 							
 
 						} catch (Throwable t) {
