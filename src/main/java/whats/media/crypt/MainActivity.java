@@ -38,21 +38,21 @@ public class MainActivity extends ActionBarActivity {
 
 	private com.google.android.gms.ads.InterstitialAd interstitial;
 	public String s1;
-	public String h;
+	public String time;
 	private ActionBar actionBar;
 	private MenuItem refreshMenuItem;
 	public static TextView output;
 	public static final int MEDIA_TYPE_VIDEO = 2;
 	static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 2;
 	static final int REQUEST_VIDEO_CAPTURED = 1;
-	public String s;
+	public String imageName;
 	public File root1;
 	public File root;
 	private Uri fileUri;
 	public String timeStamp2;
 
-	public String s2;
-	public File root2;
+	public String imageDocName;
+	public File videoFolder;
 	private static final int REQUEST_CODE_RECORD = 0;
 	private static final int CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE = 200;
 
@@ -63,18 +63,18 @@ public class MainActivity extends ActionBarActivity {
 	ProgressDialog dialog = null;
 	ImageView enc, dec, cam, vid, voi, not;
 
-	public String s3;
-	public String s4;
-	public String SSS = "1234567891234567";
+	public String videoName;
+	public String videoDocName;
+	public String key = "1234567891234567";
 	public File root4;
-	public File root8;
-	public File rootpat=new File (Environment.getExternalStorageDirectory(),"/WhatsApp/Media/WhatsApp Documents/testA11.txt");
+	public File receivedFolder;
+	public File testFile=new File (Environment.getExternalStorageDirectory(),"/WhatsApp/Media/WhatsApp Documents/testA11.txt");
 
-	File imagesFolder1 = new File(
+	File imagesFolder = new File(
 			Environment.getExternalStorageDirectory(), "WhatsDoc");
 	
 	Bitmap sourceBitmap;
-	Button log;
+	Button decryptButton;
 
 	public String S5;
 	@Override
@@ -83,17 +83,17 @@ public class MainActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_main);
 		
 
-		root8 = new File(Environment.getExternalStorageDirectory(),
+		receivedFolder = new File(Environment.getExternalStorageDirectory(),
 				"WhatsDoc/1Received-From-Whatsapp");
-		if (!root8.exists()) {
+		if (!receivedFolder.exists()) {
 			System.out.println("No directory");
-			root8.mkdirs();
+			receivedFolder.mkdirs();
 		}
 		
 		
 		FileWriter writer = null;
 		try {
-			writer = new FileWriter(rootpat);
+			writer = new FileWriter(testFile);
 		} catch (IOException e2) {
 			e2.printStackTrace();
 		}  
@@ -144,16 +144,16 @@ public class MainActivity extends ActionBarActivity {
 		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#006064")));
 
-		log = (Button) findViewById(R.id.dec);
+		decryptButton = (Button) findViewById(R.id.dec);
 		voi = (ImageView) findViewById(R.id.imageView1);
 		vid = (ImageView) findViewById(R.id.imageView4);
 		not = (ImageView) findViewById(R.id.imageView6);
 		cam = (ImageView) findViewById(R.id.imageView2);
 		enc = (ImageView) findViewById(R.id.imageView5);
 
-		Intent i2=new Intent(this, MyService.class);
+		Intent serviceIntent=new Intent(this, MyService.class);
 			
-		startService(i2);
+		startService(serviceIntent);
 		
 
 		enc.setOnClickListener(new View.OnClickListener() {
@@ -185,13 +185,13 @@ public class MainActivity extends ActionBarActivity {
 			}
 		});
 		
-		log.setOnClickListener(new View.OnClickListener() {
+		decryptButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				Intent inten11= new Intent(MainActivity.this,DeCryptAct.class);
-				inten11.putExtra("flag11", 0);
-				startActivity(inten11);
+				Intent decryptIntent= new Intent(MainActivity.this,DeCryptAct.class);
+				decryptIntent.putExtra("flag11", 0);
+				startActivity(decryptIntent);
 
 			}
 		});
@@ -215,21 +215,21 @@ public class MainActivity extends ActionBarActivity {
 			@Override
 			public void onClick(View arg0) {
 
-				h = DateFormat.format("MM-dd-yyyyy-h-mmssaa",
+				time = DateFormat.format("MM-dd-yyyyy-h-mmssaa",
 						System.currentTimeMillis()).toString();
 				Intent imageIntent = new Intent(
 						android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
 				String timeStamp = sdf.format(new Date());
 
-				imagesFolder1.mkdirs();
+				imagesFolder.mkdirs();
 				
-				root = imagesFolder1;
-				s = "clearimage" + timeStamp + ".png";
+				root = imagesFolder;
+				imageName = "clearimage" + timeStamp + ".png";
 				SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd_HHmmss");
 				timeStamp2 = sdf2.format(new Date());
-				s2 = "pngimageA11-" + h + ".doc";
-				File image = new File(imagesFolder1, s);
+				imageDocName = "pngimageA11-" + time + ".doc";
+				File image = new File(imagesFolder, imageName);
 				Uri uriSavedImage = Uri.fromFile(image);
 
 				imageIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uriSavedImage);
@@ -271,22 +271,22 @@ public class MainActivity extends ActionBarActivity {
 		if (resultCode == RESULT_OK) {
 			if (requestCode == REQUEST_VIDEO_CAPTURED) {
 			    try {
-			    	h = DateFormat.format("MM-dd-yyyyy-h-mmssaa",
+			    	time = DateFormat.format("MM-dd-yyyyy-h-mmssaa",
 							System.currentTimeMillis()).toString();
 			        AssetFileDescriptor videoAsset = getContentResolver().openAssetFileDescriptor(data.getData(), "r");
 			        FileInputStream fis =videoAsset.createInputStream();
 
-					root2 = new File(Environment.getExternalStorageDirectory(),
+					videoFolder = new File(Environment.getExternalStorageDirectory(),
 							"WhatsDoc");
-					if (!root2.exists()) {
+					if (!videoFolder.exists()) {
 						System.out.println("No directory");
-						root2.mkdirs();
+						videoFolder.mkdirs();
 					}
 
 					   
-					s3 = "clearvideo" + System.currentTimeMillis() + ".mp4";
-					File clearVideo = new File(root2, s3);
-					s4 = "mp4videoA11-" + h + ".doc";
+					videoName = "clearvideo" + System.currentTimeMillis() + ".mp4";
+					File clearVideo = new File(videoFolder, videoName);
+					videoDocName = "mp4videoA11-" + time + ".doc";
 
 					Thread b = new Thread(new Runnable() {
 
@@ -308,14 +308,14 @@ public class MainActivity extends ActionBarActivity {
 									fis.close();
 									fos.close();
 								}
-								File file29 = new File(root2, s4);
+								File videoDoc = new File(videoFolder, videoDocName);
 
-								CryptoUtils.encrypt(SSS, clearVideo, file29);
+								CryptoUtils.encrypt(key, clearVideo, videoDoc);
 								clearVideo.delete();
 								
 								toast();
 
-								Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
+								Uri sendUri = Uri.parse("file://" + videoDoc.getAbsolutePath());
 								Intent shareIntent = new Intent();
 								shareIntent.setAction(Intent.ACTION_SEND);
 								
@@ -356,15 +356,15 @@ public class MainActivity extends ActionBarActivity {
 							Log.e("Upload file to server", "capture1");
 							flag = 1;
 							
-							File image = new File(root, s);
-							File image1 = new File(root, s2);
-							CryptoUtils.encrypt(SSS, image, image1);
+							File image = new File(root, imageName);
+							File imageDoc = new File(root, imageDocName);
+							CryptoUtils.encrypt(key, image, imageDoc);
 
 							image.delete();
 							
                            toast();
 
-							Uri sendUri = Uri.parse("file://" + image1.getAbsolutePath());
+							Uri sendUri = Uri.parse("file://" + imageDoc.getAbsolutePath());
 							Intent shareIntent = new Intent();
 							shareIntent.setAction(Intent.ACTION_SEND);
 							shareIntent.setPackage("com.whatsapp");
@@ -400,14 +400,14 @@ public class MainActivity extends ActionBarActivity {
 							Log.e("Upload file to server", "capture2");
 							flag = 0;
 							
-							File image = new File(root, s);
-							File image2 = new File(root, s2);
-							CryptoUtils.encrypt(SSS, image, image2);
+							File image = new File(root, imageName);
+							File imageDoc = new File(root, imageDocName);
+							CryptoUtils.encrypt(key, image, imageDoc);
 						
 							image.delete();
 							toast();
 
-							Uri sendUri = Uri.parse("file://" + image2.getAbsolutePath());
+							Uri sendUri = Uri.parse("file://" + imageDoc.getAbsolutePath());
 							Intent shareIntent = new Intent();
 							shareIntent.setAction(Intent.ACTION_SEND);
 							shareIntent.setPackage("com.whatsapp");
@@ -445,16 +445,16 @@ public class MainActivity extends ActionBarActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("root", root);
-		outState.putString("s", s);
-		outState.putString("s2", s2);
+		outState.putString("imageName", imageName);
+		outState.putString("imageDocName", imageDocName);
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		root = (File) savedInstanceState.getSerializable("root");
-		s = savedInstanceState.getString("s");
-		s2 = savedInstanceState.getString("s2");
+		imageName = savedInstanceState.getString("imageName");
+		imageDocName = savedInstanceState.getString("imageDocName");
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
