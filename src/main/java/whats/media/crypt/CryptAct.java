@@ -22,11 +22,11 @@ public class CryptAct extends ActionBarActivity {
 	
 	public final static int REQUEST_PICK_FILE = 1;
 	 private ActionBar actionBar;
-	public TextView Textview1;
+	public TextView fileNameView;
 	public File selectedFile ;
-	Button button1;
-	public File root2, root3,file29,root4,root5;
-	public File file233=new File("");
+	Button encryptButton;
+	public File outputFolder, pickedFile,outputFile,root4,root5;
+	public File inputFile=new File("");
 	public String filename;
 
 	@Override
@@ -47,23 +47,23 @@ public class CryptAct extends ActionBarActivity {
 
 	
 
-		button1 = (Button) findViewById(R.id.button1);
-		Textview1 = (TextView) findViewById(R.id.textView1);
+		encryptButton = (Button) findViewById(R.id.button1);
+		fileNameView = (TextView) findViewById(R.id.textView1);
 
 		actionBar = getActionBar();
 
 		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#006064")));
-		button1.setOnClickListener(new View.OnClickListener() {
+		encryptButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				System.out.println(file233.toString());
-				if(file233.toString().equals(""))
+				System.out.println(inputFile.toString());
+				if(inputFile.toString().equals(""))
 				{
 					
 					Toast.makeText(CryptAct.this,"No File Selected.",Toast.LENGTH_SHORT).show();
 				}
 				else{
-					if (file233.getName().endsWith(".jpeg") || file233.getName().endsWith(".JPEG")) {
+					if (inputFile.getName().endsWith(".jpeg") || inputFile.getName().endsWith(".JPEG")) {
 						Thread b = new Thread(new Runnable() {
 
 							@Override
@@ -74,11 +74,11 @@ public class CryptAct extends ActionBarActivity {
 								});
 								try {
 									filename="I"+selectedFile.getName()+"A11"+".doc";
-									file29 = new File(root2, filename);
-									CryptoUtils.encrypt("1234567891234567", file233, file29);
+									outputFile = new File(outputFolder, filename);
+									CryptoUtils.encrypt("1234567891234567", inputFile, outputFile);
 									toast();
 									
-									Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
+									Uri sendUri = Uri.parse("file://" + outputFile.getAbsolutePath());
 									Intent shareIntent = new Intent();
 									shareIntent.setAction(Intent.ACTION_SEND);
 									shareIntent.setPackage("com.whatsapp");
@@ -101,7 +101,7 @@ public class CryptAct extends ActionBarActivity {
 					else{
 						
 						
-						if (file233.getName().endsWith(".pptx")) {
+						if (inputFile.getName().endsWith(".pptx")) {
 							Thread f = new Thread(new Runnable() {
 
 								@Override
@@ -112,11 +112,11 @@ public class CryptAct extends ActionBarActivity {
 									});
 									try {
 										filename="B"+selectedFile.getName()+"A11"+".doc";
-										file29 = new File(root2, filename);
-										CryptoUtils.encrypt("1234567891234567", file233, file29);
+										outputFile = new File(outputFolder, filename);
+										CryptoUtils.encrypt("1234567891234567", inputFile, outputFile);
 										toast();
 										
-										Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
+										Uri sendUri = Uri.parse("file://" + outputFile.getAbsolutePath());
 										Intent shareIntent = new Intent();
 										shareIntent.setAction(Intent.ACTION_SEND);
 										shareIntent.setPackage("com.whatsapp");
@@ -139,7 +139,7 @@ public class CryptAct extends ActionBarActivity {
 						
 						
 						
-					else	if (file233.getName().endsWith(".docx")) {
+					else	if (inputFile.getName().endsWith(".docx")) {
 							Thread f = new Thread(new Runnable() {
 
 								@Override
@@ -150,11 +150,11 @@ public class CryptAct extends ActionBarActivity {
 									});
 									try {
 										filename="D"+selectedFile.getName()+"A11"+".doc";
-										file29 = new File(root2, filename);
-										CryptoUtils.encrypt("1234567891234567", file233, file29);
+										outputFile = new File(outputFolder, filename);
+										CryptoUtils.encrypt("1234567891234567", inputFile, outputFile);
 										toast();
 										
-										Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
+										Uri sendUri = Uri.parse("file://" + outputFile.getAbsolutePath());
 										Intent shareIntent = new Intent();
 										shareIntent.setAction(Intent.ACTION_SEND);
 										shareIntent.setPackage("com.whatsapp");
@@ -175,7 +175,7 @@ public class CryptAct extends ActionBarActivity {
 							f.start();
 						}
 						
-					else	if (file233.getName().endsWith(".html")) {
+					else	if (inputFile.getName().endsWith(".html")) {
 							Thread f = new Thread(new Runnable() {
 
 								@Override
@@ -186,11 +186,11 @@ public class CryptAct extends ActionBarActivity {
 									});
 									try {
 										filename="H"+selectedFile.getName()+"A11"+".doc";
-										file29 = new File(root2, filename);
-										CryptoUtils.encrypt("1234567891234567", file233, file29);
+										outputFile = new File(outputFolder, filename);
+										CryptoUtils.encrypt("1234567891234567", inputFile, outputFile);
 										toast();
 										
-										Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
+										Uri sendUri = Uri.parse("file://" + outputFile.getAbsolutePath());
 										Intent shareIntent = new Intent();
 										shareIntent.setAction(Intent.ACTION_SEND);
 										shareIntent.setPackage("com.whatsapp");
@@ -211,7 +211,7 @@ public class CryptAct extends ActionBarActivity {
 							f.start();
 						}
 						
-					else if (file233.getName().endsWith(".xlsx")) {
+					else if (inputFile.getName().endsWith(".xlsx")) {
 							Thread f = new Thread(new Runnable() {
 
 								@Override
@@ -222,11 +222,11 @@ public class CryptAct extends ActionBarActivity {
 									});
 									try {
 										filename="X"+selectedFile.getName()+"A11"+".doc";
-										file29 = new File(root2, filename);
-										CryptoUtils.encrypt("1234567891234567", file233, file29);
+										outputFile = new File(outputFolder, filename);
+										CryptoUtils.encrypt("1234567891234567", inputFile, outputFile);
 										toast();
 										
-										Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
+										Uri sendUri = Uri.parse("file://" + outputFile.getAbsolutePath());
 										Intent shareIntent = new Intent();
 										shareIntent.setAction(Intent.ACTION_SEND);
 										shareIntent.setPackage("com.whatsapp");
@@ -258,15 +258,15 @@ public class CryptAct extends ActionBarActivity {
 									}
 								});
 								try {
-									String d = file233.getName();
-									int ind = d.lastIndexOf('.');
-									String ss = d.substring(ind + 1);
-									filename=ss+selectedFile.getName()+"A11"+".doc";
-									file29 = new File(root2, filename);
-									CryptoUtils.encrypt("1234567891234567", file233, file29);
+									String name = inputFile.getName();
+									int dot = name.lastIndexOf('.');
+									String extension = name.substring(dot + 1);
+									filename=extension+selectedFile.getName()+"A11"+".doc";
+									outputFile = new File(outputFolder, filename);
+									CryptoUtils.encrypt("1234567891234567", inputFile, outputFile);
 									toast();
 									
-									Uri sendUri = Uri.parse("file://" + file29.getAbsolutePath());
+									Uri sendUri = Uri.parse("file://" + outputFile.getAbsolutePath());
 									Intent shareIntent = new Intent();
 									shareIntent.setAction(Intent.ACTION_SEND);
 									shareIntent.setPackage("com.whatsapp");
@@ -293,7 +293,7 @@ public class CryptAct extends ActionBarActivity {
 		});
 		
 
-		Textview1.setOnClickListener(new View.OnClickListener() {
+		fileNameView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(CryptAct.this, FilePicker2.class);
 				startActivityForResult(intent, CryptAct.REQUEST_PICK_FILE);
@@ -307,9 +307,9 @@ public class CryptAct extends ActionBarActivity {
 	        if (resultCode == RESULT_OK) {
 	            if (data.hasExtra("file_path")) {
 	                 selectedFile = new File(data.getStringExtra("file_path"));
-	                 root3 = new File(selectedFile.getAbsolutePath());
+	                 pickedFile = new File(selectedFile.getAbsolutePath());
 	                 
-	                 System.out.println(root3.getPath());
+	                 System.out.println(pickedFile.getPath());
 	                 System.out.println("/n");
 	                 System.out.println("/n");
 	                 System.out.println("/n");
@@ -318,16 +318,16 @@ public class CryptAct extends ActionBarActivity {
 	                 System.out.println("/n");
 	                 int qqq = 0;
 	                
-	                 System.out.println(root3.getName());
-	                 String s00 = root3.getPath();
-	                 s00 = s00.substring(0, s00.lastIndexOf("/"));
+	                 System.out.println(pickedFile.getName());
+	                 String folder = pickedFile.getPath();
+	                 folder = folder.substring(0, folder.lastIndexOf("/"));
 	                 
 	              
 	     
-	          			root2 = new File(Environment.getExternalStorageDirectory(),
+	          			outputFolder = new File(Environment.getExternalStorageDirectory(),
 	  					"WhatsDoc");
-	  			if (!root2.exists()) {
-	  				root2.mkdirs();
+	  			if (!outputFolder.exists()) {
+	  				outputFolder.mkdirs();
 	  			}
 
 					
@@ -335,8 +335,8 @@ public class CryptAct extends ActionBarActivity {
 					System.out.println(qqq);
 					
 				     
-	                file233 = new File(s00, selectedFile.getName());
-	                Textview1.setText(file233.getName());
+	                inputFile = new File(folder, selectedFile.getName());
+	                fileNameView.setText(inputFile.getName());
 	            }
 	   
 	       }

@@ -25,17 +25,17 @@ import java.io.File;
 
 public class DeCryptAct extends ActionBarActivity {
 	
-	Button button1;
-	public TextView Textview1;
+	Button decryptButton;
+	public TextView fileNameView;
 	public TextView TextView2;
 	public static final int REQUEST_PICK_FILE = 1;
 	public File selectedFile;
-    public File root3;
+    public File pickedFile;
     public File root4;
     public File root5;
-    public File root2;
-    public File file29;
-    public File file233 = new File("");
+    public File outputFolder;
+    public File outputFile;
+    public File inputFile = new File("");
     private ActionBar actionBar;
     SharedPreferences settings;
     public String filename;
@@ -50,8 +50,8 @@ public class DeCryptAct extends ActionBarActivity {
         Bundle extras = getIntent().getExtras();
         setContentView(R.layout.activity_de_crypt);
         
-        button1 = (Button)findViewById(R.id.button1);
-        Textview1 = (TextView)findViewById(R.id.textView1);
+        decryptButton = (Button)findViewById(R.id.button1);
+        fileNameView = (TextView)findViewById(R.id.textView1);
         
         settings = getSharedPreferences("myprefrences", MODE_PRIVATE);
 
@@ -79,20 +79,20 @@ public class DeCryptAct extends ActionBarActivity {
         actionBar = getActionBar();
         this.getSupportActionBar().setBackgroundDrawable( new ColorDrawable(Color.parseColor("#006064")));
 
-            button1.setOnClickListener(new View.OnClickListener(){
+            decryptButton.setOnClickListener(new View.OnClickListener(){
 
 
             @Override
             public void onClick(View arg0) {
 
-            	if(file233.toString().equals(""))
+            	if(inputFile.toString().equals(""))
             	{
             		Toast.makeText(DeCryptAct.this , "No File Selected" , Toast.LENGTH_LONG).show();
             	}
-            	else if(file233.getName().endsWith(".doc"))
+            	else if(inputFile.getName().endsWith(".doc"))
             	{
             	// The first letter of the encrypted file's name tells the original file type
-            	if(file233.getName().startsWith("I"))
+            	if(inputFile.getName().startsWith("I"))
             	{
                 Thread b = new Thread(new Runnable() {
 
@@ -107,9 +107,9 @@ public class DeCryptAct extends ActionBarActivity {
 
 
                         });
-                        file29 = new File(root2, selectedFile.getName() + ".jpeg");
+                        outputFile = new File(outputFolder, selectedFile.getName() + ".jpeg");
                         try {
-                            CryptoUtils.decrypt("1234567891234567", file233, file29);
+                            CryptoUtils.decrypt("1234567891234567", inputFile, outputFile);
 
 
                         } catch (CryptoException e1) {
@@ -118,13 +118,13 @@ public class DeCryptAct extends ActionBarActivity {
                             return;
                         }
                         toast();
-						Uri path = Uri.fromFile(file29);
-						Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+						Uri path = Uri.fromFile(outputFile);
+						Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-						pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						pdfOpenintent.setDataAndType(path, "image/jpeg");
+						openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						openIntent.setDataAndType(path, "image/jpeg");
 						try {
-							startActivity(pdfOpenintent);
+							startActivity(openIntent);
 						} catch (ActivityNotFoundException e) {
 
 						}
@@ -134,7 +134,7 @@ public class DeCryptAct extends ActionBarActivity {
                 });
                 b.start();
             	}
-            	else if(file233.getName().startsWith("B"))
+            	else if(inputFile.getName().startsWith("B"))
             	{
             		 Thread b = new Thread(new Runnable() {
 
@@ -149,9 +149,9 @@ public class DeCryptAct extends ActionBarActivity {
                                  
                                                                   
                                      });
-                             file29 = new File(root2, selectedFile.getName() + ".pptx");
+                             outputFile = new File(outputFolder, selectedFile.getName() + ".pptx");
                              try {
-                                 CryptoUtils.decrypt("1234567891234567", file233, file29);
+                                 CryptoUtils.decrypt("1234567891234567", inputFile, outputFile);
                                   
                                  
                              } catch (CryptoException e) {
@@ -160,13 +160,13 @@ public class DeCryptAct extends ActionBarActivity {
                                  return;
                              }
                              toast();
-         						Uri path = Uri.fromFile(file29);
-         				    Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+         						Uri path = Uri.fromFile(outputFile);
+         				    Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-         				    pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-         				    pdfOpenintent.setDataAndType(path, "application/vnd.ms-powerpoint");
+         				    openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+         				    openIntent.setDataAndType(path, "application/vnd.ms-powerpoint");
          				    try {
-         				        startActivity(pdfOpenintent);
+         				        startActivity(openIntent);
          				    } 
          				    catch (ActivityNotFoundException e) {
          				    	
@@ -184,7 +184,7 @@ public class DeCryptAct extends ActionBarActivity {
                  
                          
             	}
-            	else if(file233.getName().startsWith("D"))
+            	else if(inputFile.getName().startsWith("D"))
             	{
             		 Thread b = new Thread(new Runnable() {
 
@@ -199,9 +199,9 @@ public class DeCryptAct extends ActionBarActivity {
                                  
                                                                   
                                      });
-                             file29 = new File(root2, selectedFile.getName() + ".docx");
+                             outputFile = new File(outputFolder, selectedFile.getName() + ".docx");
                              try {
-                                 CryptoUtils.decrypt("1234567891234567", file233, file29);
+                                 CryptoUtils.decrypt("1234567891234567", inputFile, outputFile);
                                   
                                  
                              } catch (CryptoException e) {
@@ -210,13 +210,13 @@ public class DeCryptAct extends ActionBarActivity {
                                  return;
                              }
                              toast();
-         						Uri path = Uri.fromFile(file29);
-         				    Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+         						Uri path = Uri.fromFile(outputFile);
+         				    Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-         				    pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-         				    pdfOpenintent.setDataAndType(path, "application/msword");
+         				    openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+         				    openIntent.setDataAndType(path, "application/msword");
          				    try {
-         				        startActivity(pdfOpenintent);
+         				        startActivity(openIntent);
          				    } 
          				    catch (ActivityNotFoundException e) {
          				    	
@@ -234,7 +234,7 @@ public class DeCryptAct extends ActionBarActivity {
                  
                          
             	}
-            	else if(file233.getName().startsWith("H"))
+            	else if(inputFile.getName().startsWith("H"))
             	{
             		 Thread b = new Thread(new Runnable() {
 
@@ -249,9 +249,9 @@ public class DeCryptAct extends ActionBarActivity {
                                  
                                                                   
                                      });
-                             file29 = new File(root2, selectedFile.getName() + ".html");
+                             outputFile = new File(outputFolder, selectedFile.getName() + ".html");
                              try {
-                                 CryptoUtils.decrypt("1234567891234567", file233, file29);
+                                 CryptoUtils.decrypt("1234567891234567", inputFile, outputFile);
                                   
                                  toast();
                              } catch (CryptoException e) {
@@ -268,7 +268,7 @@ public class DeCryptAct extends ActionBarActivity {
                  
                          
             	}
-            	else if(file233.getName().startsWith("X"))
+            	else if(inputFile.getName().startsWith("X"))
             	{
             		 Thread b = new Thread(new Runnable() {
 
@@ -283,9 +283,9 @@ public class DeCryptAct extends ActionBarActivity {
                                  
                                                                   
                                      });
-                             file29 = new File(root2, selectedFile.getName() + ".xlsx");
+                             outputFile = new File(outputFolder, selectedFile.getName() + ".xlsx");
                              try {
-                                 CryptoUtils.decrypt("1234567891234567", file233, file29);
+                                 CryptoUtils.decrypt("1234567891234567", inputFile, outputFile);
                                   
                                  toast();
                              } catch (CryptoException e) {
@@ -293,13 +293,13 @@ public class DeCryptAct extends ActionBarActivity {
                                  error();
                                  return;
                              }
-                             Uri path = Uri.fromFile(file29);
-         				    Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+                             Uri path = Uri.fromFile(outputFile);
+         				    Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-         				    pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-         				    pdfOpenintent.setDataAndType(path, "application/vnd.ms-excel");
+         				    openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+         				    openIntent.setDataAndType(path, "application/vnd.ms-excel");
          				    try {
-         				        startActivity(pdfOpenintent);
+         				        startActivity(openIntent);
          				    } 
          				    catch (ActivityNotFoundException e) {
          				    	
@@ -333,10 +333,10 @@ public class DeCryptAct extends ActionBarActivity {
                                                                   
                                      });
                              // The first three characters of the name give the original extension
-                             String upToNCharacters = file233.getName().substring(0,Math.min(file233.getName().length(),3));
-                             file29 = new File(root2, selectedFile.getName()+"."+upToNCharacters);
+                             String extension = inputFile.getName().substring(0,Math.min(inputFile.getName().length(),3));
+                             outputFile = new File(outputFolder, selectedFile.getName()+"."+extension);
                              try {
-								CryptoUtils.decrypt("1234567891234567", file233, file29);
+								CryptoUtils.decrypt("1234567891234567", inputFile, outputFile);
 								toast();
 							} catch (CryptoException e) {
 								e.printStackTrace();
@@ -345,96 +345,96 @@ public class DeCryptAct extends ActionBarActivity {
 							}
 
                              try{
-							        if(file29.getName().endsWith(".png") || file29.getName().endsWith(".PNG") || file29.getName().endsWith(".JPG") || file29.getName().endsWith(".jpg")) {
+							        if(outputFile.getName().endsWith(".png") || outputFile.getName().endsWith(".PNG") || outputFile.getName().endsWith(".JPG") || outputFile.getName().endsWith(".jpg")) {
 							        	
-							            Uri path = Uri.fromFile(file29);
+							            Uri path = Uri.fromFile(outputFile);
 							            
-							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							            pdfOpenintent.setDataAndType(path,"image/jpeg");
-							            startActivity(pdfOpenintent);
+							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							            openIntent.setDataAndType(path,"image/jpeg");
+							            startActivity(openIntent);
 							            
 							        }
 
-							        else if(file29.getName().endsWith(".flv") || file29.getName().endsWith(".FLV") || file29.getName().endsWith(".3gp") || 
-							        		file29.getName().endsWith(".3GP") || file29.getName().endsWith(".mp4") || file29.getName().endsWith(".MP4") || 
-							        		file29.getName().endsWith(".mov") ||file29.getName().endsWith(".MOV") || file29.getName().endsWith(".wmv") || 
-							        		file29.getName().endsWith(".WMV") ){
+							        else if(outputFile.getName().endsWith(".flv") || outputFile.getName().endsWith(".FLV") || outputFile.getName().endsWith(".3gp") || 
+							        		outputFile.getName().endsWith(".3GP") || outputFile.getName().endsWith(".mp4") || outputFile.getName().endsWith(".MP4") || 
+							        		outputFile.getName().endsWith(".mov") ||outputFile.getName().endsWith(".MOV") || outputFile.getName().endsWith(".wmv") || 
+							        		outputFile.getName().endsWith(".WMV") ){
 							        	
-							            Uri path = Uri.fromFile(file29);
+							            Uri path = Uri.fromFile(outputFile);
 							            
-							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							            pdfOpenintent.setDataAndType(path,"video/*");
-							            startActivity(pdfOpenintent);
+							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							            openIntent.setDataAndType(path,"video/*");
+							            startActivity(openIntent);
 
 
 							        }
-							        else if(file29.getName().endsWith(".mp3") || file29.getName().endsWith(".MP3") || file29.getName().endsWith(".wav") || 
-							        		file29.getName().endsWith(".WAV") || file29.getName().endsWith(".wmv") || file29.getName().endsWith(".WMV")){
+							        else if(outputFile.getName().endsWith(".mp3") || outputFile.getName().endsWith(".MP3") || outputFile.getName().endsWith(".wav") || 
+							        		outputFile.getName().endsWith(".WAV") || outputFile.getName().endsWith(".wmv") || outputFile.getName().endsWith(".WMV")){
 							        	
-							            Uri path = Uri.fromFile(file29);
+							            Uri path = Uri.fromFile(outputFile);
 							            
-							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							            pdfOpenintent.setDataAndType(path,"audio/x-wav");
-							            startActivity(pdfOpenintent);
+							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							            openIntent.setDataAndType(path,"audio/x-wav");
+							            startActivity(openIntent);
 
 
 							        }
 							        	
-							        else if(file29.getName().endsWith(".pdf") ||file29.getName().endsWith(".PDF")){
+							        else if(outputFile.getName().endsWith(".pdf") ||outputFile.getName().endsWith(".PDF")){
 							        	
-							            Uri path = Uri.fromFile(file29);
+							            Uri path = Uri.fromFile(outputFile);
 							            
-							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							            pdfOpenintent.setDataAndType(path,"application/pdf");
-							            startActivity(pdfOpenintent);
+							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							            openIntent.setDataAndType(path,"application/pdf");
+							            startActivity(openIntent);
 
 
 							        }
-							        else if(file29.getName().endsWith(".ppt") ||file29.getName().endsWith(".PPT")){
+							        else if(outputFile.getName().endsWith(".ppt") ||outputFile.getName().endsWith(".PPT")){
 							        	
-							            Uri path = Uri.fromFile(file29);
+							            Uri path = Uri.fromFile(outputFile);
 							            
-							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							            pdfOpenintent.setDataAndType(path,"application/vnd.ms-powerpoint");
-							        	startActivity(pdfOpenintent);
+							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							            openIntent.setDataAndType(path,"application/vnd.ms-powerpoint");
+							        	startActivity(openIntent);
 							        }
 
-							        else if(file29.getName().endsWith(".xls") ||file29.getName().endsWith(".XLS") || file29.getName().endsWith(".csv")||file29.getName().endsWith(".CSV")){
+							        else if(outputFile.getName().endsWith(".xls") ||outputFile.getName().endsWith(".XLS") || outputFile.getName().endsWith(".csv")||outputFile.getName().endsWith(".CSV")){
 							        	
-							            Uri path = Uri.fromFile(file29);
+							            Uri path = Uri.fromFile(outputFile);
 							            
-							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							            pdfOpenintent.setDataAndType(path,"application/vnd.ms-excel");
-							            startActivity(pdfOpenintent);
+							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							            openIntent.setDataAndType(path,"application/vnd.ms-excel");
+							            startActivity(openIntent);
 							        	
 							        }
 	        	
-							        else if(file29.getName().endsWith(".txt") ||file29.getName().endsWith(".TXT")){
+							        else if(outputFile.getName().endsWith(".txt") ||outputFile.getName().endsWith(".TXT")){
 							        	
-							            Uri path = Uri.fromFile(file29);
+							            Uri path = Uri.fromFile(outputFile);
 							            
-							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							            pdfOpenintent.setDataAndType(path,"text/plain");
-							            startActivity(pdfOpenintent);
+							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							            openIntent.setDataAndType(path,"text/plain");
+							            startActivity(openIntent);
 							        	
 							        }
 							        	else
 							        	{
-							        		Toaster();
+							        		showReadyDialog();
 										}
 							        		
 							        }
@@ -455,7 +455,7 @@ public class DeCryptAct extends ActionBarActivity {
             }
             });
 
-        Textview1.setOnClickListener(new View.OnClickListener(){
+        fileNameView.setOnClickListener(new View.OnClickListener(){
             public void onClick(View arg0) {
 
                 Intent intent = new Intent(DeCryptAct.this, FilePicker.class);
@@ -480,8 +480,8 @@ public class DeCryptAct extends ActionBarActivity {
 
                     selectedFile = new
                             File(data.getStringExtra("file_path"));
-                    root3 = new File(selectedFile.getAbsolutePath());
-                    System.out.println(root3.getPath());
+                    pickedFile = new File(selectedFile.getAbsolutePath());
+                    System.out.println(pickedFile.getPath());
                     System.out.println("/n");
 
                     System.out.println("/n");
@@ -495,18 +495,18 @@ public class DeCryptAct extends ActionBarActivity {
 
                     System.out.println("/n");
                     int qqq=0;
-                    System.out.println(root3.getName());
-                    String pth=root3.getPath();
-                    pth = pth.substring(0, pth.lastIndexOf("/"));
-                    root2 = new File(Environment.getExternalStorageDirectory(),  "WhatsDoc/1Received-From-Whatsapp");
-                    if (!root2.exists())
-                        root2.mkdirs();
+                    System.out.println(pickedFile.getName());
+                    String folder=pickedFile.getPath();
+                    folder = folder.substring(0, folder.lastIndexOf("/"));
+                    outputFolder = new File(Environment.getExternalStorageDirectory(),  "WhatsDoc/1Received-From-Whatsapp");
+                    if (!outputFolder.exists())
+                        outputFolder.mkdirs();
                     System.out.println(qqq);
                     filename = "dec.png";
-                    file233 = new File(pth, selectedFile.getName());
+                    inputFile = new File(folder, selectedFile.getName());
 
 
-                    Textview1.setText(file233.getName());
+                    fileNameView.setText(inputFile.getName());
 
                 }
 
@@ -537,16 +537,16 @@ public class DeCryptAct extends ActionBarActivity {
                                     });
     }
     // Decrypts the file at the given path into WhatsDoc/1Received-From-Whatsapp and tries to open it
-    public void decrypt(String s)
+    public void decrypt(String docPath)
     {
-    	 final File name_file = new File(s);
-         root2 = new File(Environment.getExternalStorageDirectory(),  "WhatsDoc/1Received-From-Whatsapp");
-         Log.w("pato",name_file.getName());
-         Log.w("patoooo", name_file.getAbsolutePath());
+    	 final File doc = new File(docPath);
+         outputFolder = new File(Environment.getExternalStorageDirectory(),  "WhatsDoc/1Received-From-Whatsapp");
+         Log.w("pato",doc.getName());
+         Log.w("patoooo", doc.getAbsolutePath());
     	
-    			if(name_file.getName().endsWith(".doc"))
+    			if(doc.getName().endsWith(".doc"))
     	    	{
-    	    	if(name_file.getName().startsWith("I"))
+    	    	if(doc.getName().startsWith("I"))
     	    	{
     	        Thread b = new Thread(new Runnable() {
 
@@ -561,9 +561,9 @@ public class DeCryptAct extends ActionBarActivity {
     	                    
     	                                                     
     	            	  	});
-    	                file29 = new File(root2, name_file.getName() + ".jpeg");
+    	                outputFile = new File(outputFolder, doc.getName() + ".jpeg");
     	                try {
-    	                    CryptoUtils.decrypt("1234567891234567", name_file, file29);
+    	                    CryptoUtils.decrypt("1234567891234567", doc, outputFile);
     	                     
                         	
 
@@ -573,13 +573,13 @@ public class DeCryptAct extends ActionBarActivity {
     	                    return;
     	                }
     	                toast();
-    					Uri path = Uri.fromFile(file29);
-    				    Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+    					Uri path = Uri.fromFile(outputFile);
+    				    Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-    				    pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    				    pdfOpenintent.setDataAndType(path, "image/jpeg");
+    				    openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    				    openIntent.setDataAndType(path, "image/jpeg");
     				    try {
-    				        startActivity(pdfOpenintent);
+    				        startActivity(openIntent);
     				    } 
     				    catch (ActivityNotFoundException e) {
     				    	
@@ -596,7 +596,7 @@ public class DeCryptAct extends ActionBarActivity {
     	        
     	                
     	    	}
-    	    	else if(name_file.getName().startsWith("B"))
+    	    	else if(doc.getName().startsWith("B"))
     	    	{
     	    		 Thread b = new Thread(new Runnable() {
 
@@ -612,9 +612,9 @@ public class DeCryptAct extends ActionBarActivity {
     	                            	  
     	      	             			
     	                            });
-    	                        file29 = new File(root2, name_file.getName() + ".pptx");
+    	                        outputFile = new File(outputFolder, doc.getName() + ".pptx");
     	                        try {
-    	                            CryptoUtils.decrypt("1234567891234567", name_file, file29);
+    	                            CryptoUtils.decrypt("1234567891234567", doc, outputFile);
 
     	                        } catch (CryptoException e) {
     	                            e.printStackTrace();
@@ -622,13 +622,13 @@ public class DeCryptAct extends ActionBarActivity {
     	                            return;
     	                        }
     	                        toast();
-    	    						Uri path = Uri.fromFile(file29);
-    	    				    Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+    	    						Uri path = Uri.fromFile(outputFile);
+    	    				    Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-    	    				    pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    	    				    pdfOpenintent.setDataAndType(path, "application/vnd.ms-powerpoint");
+    	    				    openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    	    				    openIntent.setDataAndType(path, "application/vnd.ms-powerpoint");
     	    				    try {
-    	    				        startActivity(pdfOpenintent);
+    	    				        startActivity(openIntent);
     	    				    } 
     	    				    catch (ActivityNotFoundException e) {
     	    				    	
@@ -647,7 +647,7 @@ public class DeCryptAct extends ActionBarActivity {
     	            
     	                    
     	    	}
-    	    	else if(name_file.getName().startsWith("D"))
+    	    	else if(doc.getName().startsWith("D"))
     	    	{
     	    		 Thread b = new Thread(new Runnable() {
 
@@ -662,9 +662,9 @@ public class DeCryptAct extends ActionBarActivity {
     	                            	  
     	      	             			
     	                            });
-    	                        file29 = new File(root2, name_file.getName() + ".docx");
+    	                        outputFile = new File(outputFolder, doc.getName() + ".docx");
     	                        try {
-    	                            CryptoUtils.decrypt("1234567891234567", name_file, file29);
+    	                            CryptoUtils.decrypt("1234567891234567", doc, outputFile);
 
     	                        } catch (CryptoException e) {
     	                            e.printStackTrace();
@@ -672,13 +672,13 @@ public class DeCryptAct extends ActionBarActivity {
     	                            return;
     	                        }
     	                        toast();
-    	    						Uri path = Uri.fromFile(file29);
-    	    				    Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+    	    						Uri path = Uri.fromFile(outputFile);
+    	    				    Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-    	    				    pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    	    				    pdfOpenintent.setDataAndType(path, "application/msword");
+    	    				    openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    	    				    openIntent.setDataAndType(path, "application/msword");
     	    				    try {
-    	    				        startActivity(pdfOpenintent);
+    	    				        startActivity(openIntent);
     	    				    } 
     	    				    catch (ActivityNotFoundException e) {
     	    				    	
@@ -696,7 +696,7 @@ public class DeCryptAct extends ActionBarActivity {
     	            
     	                    
     	    	}
-    	    	else if(name_file.getName().startsWith("H"))
+    	    	else if(doc.getName().startsWith("H"))
     	    	{
     	    		 Thread b = new Thread(new Runnable() {
 
@@ -711,9 +711,9 @@ public class DeCryptAct extends ActionBarActivity {
     	                            	  
     	      	             			
     	                            });
-    	                        file29 = new File(root2, name_file.getName() + ".html");
+    	                        outputFile = new File(outputFolder, doc.getName() + ".html");
     	                        try {
-    	                            CryptoUtils.decrypt("1234567891234567", name_file, file29);
+    	                            CryptoUtils.decrypt("1234567891234567", doc, outputFile);
     	                            toast();
     	                        } catch (CryptoException e) {
     	                            e.printStackTrace();
@@ -732,7 +732,7 @@ public class DeCryptAct extends ActionBarActivity {
     	            
     	                    
     	    	}
-    	    	else if(name_file.getName().startsWith("X"))
+    	    	else if(doc.getName().startsWith("X"))
     	    	{
     	    		 Thread b = new Thread(new Runnable() {
 
@@ -747,22 +747,22 @@ public class DeCryptAct extends ActionBarActivity {
     	                            	  
     	      	             			
     	                            });
-    	                        file29 = new File(root2, name_file.getName() + ".xlsx");
+    	                        outputFile = new File(outputFolder, doc.getName() + ".xlsx");
     	                        try {
-    	                            CryptoUtils.decrypt("1234567891234567", name_file, file29);
+    	                            CryptoUtils.decrypt("1234567891234567", doc, outputFile);
     	                            toast();
     	                        } catch (CryptoException e) {
     	                            e.printStackTrace();
     	                            error();
     	                            return;
     	                        }
-    	                        Uri path = Uri.fromFile(file29);
-    	    				    Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+    	                        Uri path = Uri.fromFile(outputFile);
+    	    				    Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-    	    				    pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    	    				    pdfOpenintent.setDataAndType(path, "application/vnd.ms-excel");
+    	    				    openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    	    				    openIntent.setDataAndType(path, "application/vnd.ms-excel");
     	    				    try {
-    	    				        startActivity(pdfOpenintent);
+    	    				        startActivity(openIntent);
     	    				    } 
     	    				    catch (ActivityNotFoundException e) {
     	    				    	
@@ -796,12 +796,12 @@ public class DeCryptAct extends ActionBarActivity {
     	                                                                 
     	                                    });
     	                            // The first three characters of the name give the original extension
-    	                            String upToNCharacters = name_file.getName().substring(0,Math.min(name_file.getName().length(),3));
-    	                            Log.w("samira", root2.toString());
-    	                            file29 = new File(root2, name_file.getName()+"."+upToNCharacters);
+    	                            String extension = doc.getName().substring(0,Math.min(doc.getName().length(),3));
+    	                            Log.w("samira", outputFolder.toString());
+    	                            outputFile = new File(outputFolder, doc.getName()+"."+extension);
     	                            
     	                            try {
-    	   								CryptoUtils.decrypt("1234567891234567", name_file, file29);
+    	   								CryptoUtils.decrypt("1234567891234567", doc, outputFile);
     	   								toast();
     	   							} catch (CryptoException e) {
     	   								e.printStackTrace();
@@ -810,96 +810,96 @@ public class DeCryptAct extends ActionBarActivity {
     	   							}
 
     	                            try{
-    							        if(file29.getName().endsWith(".png") || file29.getName().endsWith(".PNG") || file29.getName().endsWith(".JPG") || file29.getName().endsWith(".jpg")) {
+    							        if(outputFile.getName().endsWith(".png") || outputFile.getName().endsWith(".PNG") || outputFile.getName().endsWith(".JPG") || outputFile.getName().endsWith(".jpg")) {
     							        	
-    							            Uri path = Uri.fromFile(file29);
+    							            Uri path = Uri.fromFile(outputFile);
     							            
-    							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+    							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-    							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    							            pdfOpenintent.setDataAndType(path,"image/jpeg");
-    							            startActivity(pdfOpenintent);
+    							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    							            openIntent.setDataAndType(path,"image/jpeg");
+    							            startActivity(openIntent);
     							            
     							        }
 
-    							        else if(file29.getName().endsWith(".flv") || file29.getName().endsWith(".FLV") || file29.getName().endsWith(".3gp") || 
-    							        		file29.getName().endsWith(".3GP") || file29.getName().endsWith(".mp4") || file29.getName().endsWith(".MP4") || 
-    							        		file29.getName().endsWith(".mov") ||file29.getName().endsWith(".MOV") || file29.getName().endsWith(".wmv") || 
-    							        		file29.getName().endsWith(".WMV") ){
+    							        else if(outputFile.getName().endsWith(".flv") || outputFile.getName().endsWith(".FLV") || outputFile.getName().endsWith(".3gp") || 
+    							        		outputFile.getName().endsWith(".3GP") || outputFile.getName().endsWith(".mp4") || outputFile.getName().endsWith(".MP4") || 
+    							        		outputFile.getName().endsWith(".mov") ||outputFile.getName().endsWith(".MOV") || outputFile.getName().endsWith(".wmv") || 
+    							        		outputFile.getName().endsWith(".WMV") ){
     							        	
-    							            Uri path = Uri.fromFile(file29);
+    							            Uri path = Uri.fromFile(outputFile);
     							            
-    							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+    							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-    							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    							            pdfOpenintent.setDataAndType(path,"video/*");
-    							            startActivity(pdfOpenintent);
+    							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    							            openIntent.setDataAndType(path,"video/*");
+    							            startActivity(openIntent);
 
 
     							        }
-    							        else if(file29.getName().endsWith(".mp3") || file29.getName().endsWith(".MP3") || file29.getName().endsWith(".wav") || 
-    							        		file29.getName().endsWith(".WAV") || file29.getName().endsWith(".wmv") || file29.getName().endsWith(".WMV")){
+    							        else if(outputFile.getName().endsWith(".mp3") || outputFile.getName().endsWith(".MP3") || outputFile.getName().endsWith(".wav") || 
+    							        		outputFile.getName().endsWith(".WAV") || outputFile.getName().endsWith(".wmv") || outputFile.getName().endsWith(".WMV")){
     							        	
-    							            Uri path = Uri.fromFile(file29);
+    							            Uri path = Uri.fromFile(outputFile);
     							            
-    							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+    							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-    							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    							            pdfOpenintent.setDataAndType(path,"audio/x-wav");
-    							            startActivity(pdfOpenintent);
+    							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    							            openIntent.setDataAndType(path,"audio/x-wav");
+    							            startActivity(openIntent);
 
 
     							        }
     							        	
-    							        else if(file29.getName().endsWith(".pdf") ||file29.getName().endsWith(".PDF")){
+    							        else if(outputFile.getName().endsWith(".pdf") ||outputFile.getName().endsWith(".PDF")){
     							        	
-    							            Uri path = Uri.fromFile(file29);
+    							            Uri path = Uri.fromFile(outputFile);
     							            
-    							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+    							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-    							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    							            pdfOpenintent.setDataAndType(path,"application/pdf");
-    							            startActivity(pdfOpenintent);
+    							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    							            openIntent.setDataAndType(path,"application/pdf");
+    							            startActivity(openIntent);
 
 
     							        }
-    							        else if(file29.getName().endsWith(".ppt") ||file29.getName().endsWith(".PPT")){
+    							        else if(outputFile.getName().endsWith(".ppt") ||outputFile.getName().endsWith(".PPT")){
     							        	
-    							            Uri path = Uri.fromFile(file29);
+    							            Uri path = Uri.fromFile(outputFile);
     							            
-    							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+    							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-    							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    							            pdfOpenintent.setDataAndType(path,"application/vnd.ms-powerpoint");
-    							        	startActivity(pdfOpenintent);
+    							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    							            openIntent.setDataAndType(path,"application/vnd.ms-powerpoint");
+    							        	startActivity(openIntent);
     							        }
 
-    							        else if(file29.getName().endsWith(".xls") ||file29.getName().endsWith(".XLS") || file29.getName().endsWith(".csv")||file29.getName().endsWith(".CSV")){
+    							        else if(outputFile.getName().endsWith(".xls") ||outputFile.getName().endsWith(".XLS") || outputFile.getName().endsWith(".csv")||outputFile.getName().endsWith(".CSV")){
     							        	
-    							            Uri path = Uri.fromFile(file29);
+    							            Uri path = Uri.fromFile(outputFile);
     							            
-    							            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+    							            Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-    							            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    							            pdfOpenintent.setDataAndType(path,"application/vnd.ms-excel");
-    							            startActivity(pdfOpenintent);
+    							            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    							            openIntent.setDataAndType(path,"application/vnd.ms-excel");
+    							            startActivity(openIntent);
     							        	
     							        }
                                       else
-                                      if(file29.getName().endsWith(".txt") ||file29.getName().endsWith(".TXT")){
+                                      if(outputFile.getName().endsWith(".txt") ||outputFile.getName().endsWith(".TXT")){
 
-                                          Uri path = Uri.fromFile(file29);
+                                          Uri path = Uri.fromFile(outputFile);
 
-                                          Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+                                          Intent openIntent = new Intent(Intent.ACTION_VIEW);
 
-                                          pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                          pdfOpenintent.setDataAndType(path,"text/plain");
-                                          startActivity(pdfOpenintent);
+                                          openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                          openIntent.setDataAndType(path,"text/plain");
+                                          startActivity(openIntent);
 
                                       }
     							        	else
     							        	{
-    							        		Toaster();
+    							        		showReadyDialog();
     										}
     							        		
     							        }
@@ -918,7 +918,7 @@ public class DeCryptAct extends ActionBarActivity {
     	    	}
     	    	}
     }
-    public void Toaster()
+    public void showReadyDialog()
     {
     	
     	   runOnUiThread(new Runnable() {
