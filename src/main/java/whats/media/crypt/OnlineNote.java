@@ -17,8 +17,8 @@ import java.io.IOException;
 // Writes a typed note into a clear .txt and sends it encrypted.
 public class OnlineNote extends ActionBarActivity {
 
-	EditText editText1;
-	Button button1;
+	EditText noteText;
+	Button sendButton;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,18 +26,18 @@ public class OnlineNote extends ActionBarActivity {
 		setContentView(R.layout.activity_online_note);
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#006064")));
 
-		editText1 = (EditText) findViewById(R.id.editText1);
-		button1 = (Button) findViewById(R.id.button1);
-		button1.setOnClickListener(new View.OnClickListener() {
+		noteText = (EditText) findViewById(R.id.editText1);
+		sendButton = (Button) findViewById(R.id.button1);
+		sendButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				String note = editText1.getText().toString();
+				String note = noteText.getText().toString();
 				if (note.length() == 0) {
 					Toast.makeText(OnlineNote.this, "Note is empty.", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				String h = DateFormat.format("MM-dd-yyyyy-h-mmssaa", System.currentTimeMillis()).toString();
-				File root2 = Onlinervoicerec.outputFolder();
-				File clearNote = new File(root2, "clearnote" + System.currentTimeMillis() + ".txt");
+				String time = DateFormat.format("MM-dd-yyyyy-h-mmssaa", System.currentTimeMillis()).toString();
+				File folder = Onlinervoicerec.outputFolder();
+				File clearNote = new File(folder, "clearnote" + System.currentTimeMillis() + ".txt");
 				try {
 					FileWriter writer = new FileWriter(clearNote);
 					writer.append(note);
@@ -47,7 +47,7 @@ public class OnlineNote extends ActionBarActivity {
 					Toast.makeText(OnlineNote.this, "Error", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				Onlinervoicerec.encryptAndShare(OnlineNote.this, clearNote, new File(root2, "txtnoteA11-" + h + ".doc"));
+				Onlinervoicerec.encryptAndShare(OnlineNote.this, clearNote, new File(folder, "txtnoteA11-" + time + ".doc"));
 			}
 		});
 	}

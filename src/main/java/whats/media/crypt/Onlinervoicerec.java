@@ -17,7 +17,7 @@ import java.io.InputStream;
 public class Onlinervoicerec extends Activity {
 
 	static final int REQUEST_VOICE_RECORDED = 1;
-	static final String SSS = "1234567891234567";
+	static final String KEY = "1234567891234567";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,11 +32,11 @@ public class Onlinervoicerec extends Activity {
 			finish();
 			return;
 		}
-		String h = DateFormat.format("MM-dd-yyyyy-h-mmssaa", System.currentTimeMillis()).toString();
+		String time = DateFormat.format("MM-dd-yyyyy-h-mmssaa", System.currentTimeMillis()).toString();
 		final Uri clip = data.getData();
-		final File root2 = outputFolder();
-		final File clearVoice = new File(root2, "clearvoice" + System.currentTimeMillis() + ".3gp");
-		final File doc = new File(root2, "3gpvoiceA11-" + h + ".doc");
+		final File folder = outputFolder();
+		final File clearVoice = new File(folder, "clearvoice" + System.currentTimeMillis() + ".3gp");
+		final File doc = new File(folder, "3gpvoiceA11-" + time + ".doc");
 		// A long clip is copied off the main thread
 		Thread c = new Thread(new Runnable() {
 
@@ -66,11 +66,11 @@ public class Onlinervoicerec extends Activity {
 	}
 
 	static File outputFolder() {
-		File root2 = new File(Environment.getExternalStorageDirectory(), "WhatsDoc");
-		if (!root2.exists()) {
-			root2.mkdirs();
+		File folder = new File(Environment.getExternalStorageDirectory(), "WhatsDoc");
+		if (!folder.exists()) {
+			folder.mkdirs();
 		}
-		return root2;
+		return folder;
 	}
 
 	// Encrypts the clear file into doc, deletes the clear file and shares doc with the messenger
@@ -80,7 +80,7 @@ public class Onlinervoicerec extends Activity {
 			@Override
 			public void run() {
 				try {
-					CryptoUtils.encrypt(SSS, clear, doc);
+					CryptoUtils.encrypt(KEY, clear, doc);
 					clear.delete();
 
 					activity.runOnUiThread(new Runnable() {
